@@ -1,0 +1,159 @@
+package com.renvavex.androidnew.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renvavex.androidnew.R;
+
+import java.util.ArrayList;
+
+public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Filterable {
+
+    /**
+     * This static list is what the adapter displays and what filtering writes to. It is shared
+     * across all instances, so a second adapter replaces the first one's data.
+     */
+    public static ArrayList<ire> orig;
+    private Context context;
+    private ArrayList<ire> allItems;
+    private untids utils = new untids();
+    private OnItemClickListener onItemClickListener;
+
+    public ifnif(Context context, ArrayList<ire> items) {
+        this.context = context;
+        this.allItems = items;
+        // orig and allItems start as the same list object, so setItems and addItems also change
+        // the filter source until a filter replaces orig.
+        orig = items;
+    }
+
+    public static int dipToPixels(Context context, float f) {
+        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public Filter getFilter() {
+
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // The query is compared without lowercasing, while item names and paths are
+                // lowercased. An uppercase letter in the query therefore never matches.
+                String parse = charSequence.toString();
+                if (parse.isEmpty()) {
+                    // An empty query points orig back at allItems itself, not a copy. Later
+                    // in-place edits through orig then also alter allItems.
+                    orig = allItems;
+                } else {
+                    ArrayList<ire> filteredList = new ArrayList<>();
+                    for (ire item : allItems) {
+                        if (item.getname().toLowerCase().contains(parse) || item.getPath().toLowerCase().contains(parse)) {
+                            filteredList.add(item);
+                        }
+                    }
+
+                    // orig is reassigned here on the filter's worker thread, before publishResults
+                    // runs. The displayed list can therefore change before the UI is notified.
+                    orig = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = orig;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                orig = (ArrayList<ire>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    public void setItems(ArrayList<ire> items) {
+        // This clears and refills the current orig in place. If orig is still allItems, the
+        // unfiltered source is overwritten too. If items is that same list, clear() empties it
+        // before addAll and the result is empty.
+        ifnif.orig.clear();
+        ifnif.orig.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The position is only range-checked, and isFavorite is not stored. The call just refreshes
+     * every row.
+     */
+    public void setFavorite(int position, boolean isFavorite) {
+        if (orig.size() > position) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void addItems(ArrayList<ire> items) {
+        orig.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public void addItem(ire item) {
+        orig.add(item);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
+        return new ifnif.ViewHolder(LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.remanem, parentViewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ire folder = orig.get(position);
+        viewHolder.tvTitle.setText(folder.getname());
+        // The row subtitle is the folder's video count, taken from videoList.
+        viewHolder.tvTime.setText("Videos: " + folder.videoList.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return orig.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, ire item, int position);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private LinearLayout cardView;
+        private TextView tvTitle;
+        private TextView tvTime;
+
+        ViewHolder(View view) {
+            super(view);
+            cardView = (LinearLayout) view.findViewById(R.id.cardView);
+            tvTitle = view.findViewById(R.id.tvVideoTitle);
+            tvTime = view.findViewById(R.id.tvVideoTime);
+            cardView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (onItemClickListener != null) {
+                // getAdapterPosition() can be NO_POSITION (-1) during a layout change, which would
+                // make orig.get throw.
+                onItemClickListener.onItemClick(view, orig.get(getAdapterPosition()), getAdapterPosition());
+            }
+        }
+
+    }
+}
