@@ -40,7 +40,7 @@ public class finf {
                 query.moveToNext();
             }
         }
-        Cursor query2 = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, strArr, str, str, str + " ASC");
+        Cursor query2 = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, strArr, str, null, str + " ASC");
         if (query2 != null) {
             query2.moveToFirst();
             while (!query2.isAfterLast()) {

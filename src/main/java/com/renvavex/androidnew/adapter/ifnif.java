@@ -49,9 +49,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is compared without lowercasing, while item names and paths are
-                // lowercased. An uppercase letter in the query therefore never matches.
-                String parse = charSequence.toString();
+                String parse = charSequence.toString().toLowerCase();
                 if (parse.isEmpty()) {
                     // An empty query points orig back at allItems itself, not a copy. Later
                     // in-place edits through orig then also alter allItems.

@@ -74,9 +74,8 @@ public class player extends BaseAdapter implements Filterable {
 
                         for (final vidnd g : originalValues) {
 
-                            // The constraint is not lowercased while titles are, so uppercase
-                            // queries find nothing. A null title throws here.
-                            if (g.title.toLowerCase().contains(constraint.toString()))
+                            // A null title throws here.
+                            if (g.title.toLowerCase().contains(constraint.toString().toLowerCase()))
                                 filteredArrList.add(g);
                         }
                     }

@@ -1,0 +1,72 @@
+package com.renvavex.androidnew;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.ListView;
+
+import com.renvavex.androidnew.adapter.finf;
+import com.renvavex.androidnew.adapter.ifnif;
+import com.renvavex.androidnew.adapter.ire;
+import com.renvavex.androidnew.adapter.player;
+import com.renvavex.androidnew.adapter.vidnd;
+import com.renvavex.androidnew.adapter.video;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class MainActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ArrayList<vidnd> videos = finf.getTrackList(this);
+        LinkedHashMap<String, ire> folders = new LinkedHashMap<>();
+        for (vidnd data : videos) {
+            ire folder = folders.get(data.getParentPath());
+            if (folder == null) {
+                folder = new ire(data.getParentFolder(), data.getParentPath());
+                folders.put(data.getParentPath(), folder);
+            }
+            folder.videoList.add(data);
+        }
+
+        final ListView lvVideos = findViewById(R.id.lvVideos);
+        lvVideos.setAdapter(new video(this, videos));
+
+        final ifnif folderAdapter = new ifnif(this, new ArrayList<>(folders.values()));
+        folderAdapter.setOnItemClickListener(new ifnif.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, ire item, int position) {
+                lvVideos.setAdapter(new player(MainActivity.this, item.videoList));
+            }
+        });
+        RecyclerView rvFolders = findViewById(R.id.rvFolders);
+        rvFolders.setLayoutManager(new LinearLayoutManager(this));
+        rvFolders.setAdapter(folderAdapter);
+
+        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                folderAdapter.getFilter().filter(s);
+                ((Filterable) lvVideos.getAdapter()).getFilter().filter(s);
+            }
+        });
+    }
+}

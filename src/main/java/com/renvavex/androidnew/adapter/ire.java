@@ -1,0 +1,22 @@
+package com.renvavex.androidnew.adapter;
+
+import java.util.ArrayList;
+
+public class ire {
+    private String name;
+    private String path;
+    public ArrayList<vidnd> videoList = new ArrayList<>();
+
+    public ire(String name, String path) {
+        this.name = name;
+        this.path = path;
+    }
+
+    public String getname() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}
