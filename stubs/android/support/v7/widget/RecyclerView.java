@@ -15,15 +15,14 @@ import java.util.ArrayList;
 public class RecyclerView extends LinearLayout {
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
-    private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
+    /** Rows are always laid out vertically, as the vertical LinearLayoutManager does. */
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(Adapter adapter) {

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class Start {
         }
     }
 
-    private static String texts(android.view.View row) {
+    private static String texts(View row) {
         return ((TextView) row.findViewById(R.id.tvVideoTitle)).getText() + "\t" + ((TextView) row.findViewById(R.id.tvVideoTime)).getText();
     }
 }
