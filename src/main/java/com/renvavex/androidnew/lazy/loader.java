@@ -31,11 +31,15 @@ public class loader {
         this.size = size;
     }
 
-    /** Shows the placeholder, then the thumbnail of the video whose media-store _id is id, once loaded. */
+    /**
+     * Shows the placeholder, then the thumbnail of the video whose media-store _id is id, once loaded;
+     * nothing is loaded again for a view that already shows or loads that id.
+     */
     public void DisplayImage(final String id, final ImageView imageView) {
-        if (!id.equals(imageViews.put(imageView, id))) {
-            imageView.setImageResource(R.drawable.placeholder);
+        if (id.equals(imageViews.put(imageView, id))) {
+            return;
         }
+        imageView.setImageResource(R.drawable.placeholder);
         executorService.submit(new Runnable() {
             @Override
             public void run() {
