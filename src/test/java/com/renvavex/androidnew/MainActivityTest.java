@@ -1,12 +1,10 @@
 package com.renvavex.androidnew;
 
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +38,12 @@ public class MainActivityTest {
 
     @Test
     public void listsExternalThenInternalVideosWithTheirTimes() {
-        assertEquals(Arrays.asList("Holiday 1:05", "Birthday 1:02:05", "VID_0001 0:0", "Intro 0:05"), rows(videos));
+        assertEquals(Arrays.asList("Holiday\t1:05", "Birthday\t1:02:05", "VID_0001\t0:0", "Intro\t0:05"), rows(videos));
     }
 
     @Test
     public void showsEachFolderWithItsVideoCount() {
-        assertEquals(Arrays.asList("Movies Videos: 2", "Camera Videos: 1", "video Videos: 1"), rows(folders));
+        assertEquals(Arrays.asList("Movies\tVideos: 2", "Camera\tVideos: 1", "video\tVideos: 1"), rows(folders));
     }
 
     @Test
@@ -57,23 +55,23 @@ public class MainActivityTest {
 
     @Test
     public void searchBoxFiltersVideosByTitleInAnyCase() {
-        search("hOLI", () -> rows(videos).equals(Arrays.asList("Holiday 1:05")));
+        search("hOLI", () -> rows(videos).equals(Arrays.asList("Holiday\t1:05")));
         search("", () -> rows(videos).size() == 4);
     }
 
     @Test
     public void tappingAFolderShowsOnlyItsVideos() {
         folders.getChildAt(1).performClick();
-        await(() -> rows(videos).equals(Arrays.asList("VID_0001 0:0")));
+        await(() -> rows(videos).equals(Arrays.asList("VID_0001\t0:0")));
     }
 
     @Test
     public void upperCaseQueryFindsFolderByNameOrPathAndVideoInOpenFolder() {
-        search("Movies", () -> rows(folders).equals(Arrays.asList("Movies Videos: 2")));
-        search("/SYSTEM", () -> rows(folders).equals(Arrays.asList("video Videos: 1")));
+        search("Movies", () -> rows(folders).equals(Arrays.asList("Movies\tVideos: 2")));
+        search("/SYSTEM", () -> rows(folders).equals(Arrays.asList("video\tVideos: 1")));
         search("", () -> rows(folders).size() == 3);
         folders.getChildAt(0).performClick();
-        search("Birthday", () -> rows(videos).equals(Arrays.asList("Birthday 1:02:05")));
+        search("Birthday", () -> rows(videos).equals(Arrays.asList("Birthday\t1:02:05")));
         assertEquals(1, videos.getAdapter().getItemId(0));
     }
 
@@ -106,8 +104,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tvVideoTitle)).getText() + " " + ((TextView) row.findViewById(R.id.tvVideoTime)).getText());
+            rows.add(Start.texts(list.getChildAt(i)));
         }
         return rows;
     }

@@ -80,7 +80,7 @@ public class Start {
         }
     }
 
-    private static String texts(View row) {
+    static String texts(View row) {
         return ((TextView) row.findViewById(R.id.tvVideoTitle)).getText() + "\t" + ((TextView) row.findViewById(R.id.tvVideoTime)).getText();
     }
 }
