@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
+    public static final int NO_POSITION = -1;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
 
@@ -67,7 +68,7 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        private int position = -1;
+        private int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

@@ -6,6 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.renvavex.androidnew.adapter.vidnd;
+import com.renvavex.androidnew.adapter.video;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,7 @@ public class MainActivityTest {
     @Test
     public void searchBoxFiltersVideosByTitleInAnyCase() {
         search("hOLI", () -> rows(videos).equals(Arrays.asList("Holiday\t1:05")));
+        new video(activity, new ArrayList<vidnd>());
         search("", () -> rows(videos).size() == 4);
     }
 

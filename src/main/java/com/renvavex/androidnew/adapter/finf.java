@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class finf {
     /**
      * Builds one list of every video MediaStore reports, external volume first, then internal.
-     * Either volume returning a null cursor is skipped. The cursors are never closed here.
+     * Either volume returning a null cursor is skipped.
      */
     public static ArrayList<vidnd> getTrackList(Context context) {
         ArrayList<vidnd> arrayList = new ArrayList<>();
@@ -39,6 +39,7 @@ public class finf {
                 arrayList.add(musicTrackModel);
                 query.moveToNext();
             }
+            query.close();
         }
         Cursor query2 = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, strArr, str, null, str + " ASC");
         if (query2 != null) {
@@ -54,6 +55,7 @@ public class finf {
                 arrayList.add(musicTrackModel2);
                 query2.moveToNext();
             }
+            query2.close();
         }
         return arrayList;
     }

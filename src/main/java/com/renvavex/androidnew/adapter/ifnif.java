@@ -18,10 +18,9 @@ import java.util.ArrayList;
 public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Filterable {
 
     /**
-     * This static list is what the adapter displays and what filtering writes to. It is shared
-     * across all instances, so a second adapter replaces the first one's data.
+     * This list is what the adapter displays and what a published filter result replaces.
      */
-    public static ArrayList<ire> orig;
+    public ArrayList<ire> orig;
     private Context context;
     private ArrayList<ire> allItems;
     private untids utils = new untids();
@@ -50,10 +49,11 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String parse = charSequence.toString().toLowerCase();
+                ArrayList<ire> filtered;
                 if (parse.isEmpty()) {
                     // An empty query points orig back at allItems itself, not a copy. Later
                     // in-place edits through orig then also alter allItems.
-                    orig = allItems;
+                    filtered = allItems;
                 } else {
                     ArrayList<ire> filteredList = new ArrayList<>();
                     for (ire item : allItems) {
@@ -62,13 +62,11 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
                         }
                     }
 
-                    // orig is reassigned here on the filter's worker thread, before publishResults
-                    // runs. The displayed list can therefore change before the UI is notified.
-                    orig = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = orig;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -84,8 +82,8 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
         // This clears and refills the current orig in place. If orig is still allItems, the
         // unfiltered source is overwritten too. If items is that same list, clear() empties it
         // before addAll and the result is empty.
-        ifnif.orig.clear();
-        ifnif.orig.addAll(items);
+        orig.clear();
+        orig.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -146,9 +144,8 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
 
         @Override
         public void onClick(View view) {
-            if (onItemClickListener != null) {
-                // getAdapterPosition() can be NO_POSITION (-1) during a layout change, which would
-                // make orig.get throw.
+            // getAdapterPosition() is NO_POSITION (-1) during a layout change; such a tap is ignored.
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(view, orig.get(getAdapterPosition()), getAdapterPosition());
             }
         }

@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class video extends BaseAdapter implements Filterable {
 
     /**
-     * This is static, so every video adapter shares one source list, and a new instance replaces
-     * it for all of them.
+     * The source list that filtering starts from; each video adapter keeps its own.
      */
-    public static ArrayList<vidnd> mOriginalValues;
+    public ArrayList<vidnd> mOriginalValues;
     loader imageLoader;
     Context context;
     private ArrayList<vidnd> mDisplayedValues;

@@ -2,6 +2,7 @@ package com.renvavex.androidnew.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.renvavex.androidnew.R;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -58,5 +60,17 @@ public class HelpersTest {
         adapter.setFavorite(0, true);
         assertEquals(1, rows.getChildCount());
         assertEquals("D", ((TextView) rows.getChildAt(0).findViewById(R.id.tvVideoTitle)).getText().toString());
+    }
+
+    @Test
+    public void folderFilterKeepsItsOwnListUntilItsResultIsPublished() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new ire("A", "/a"))));
+        new ifnif(context, new ArrayList<ire>());
+        // the filter's worker-thread half, run alone: the shown list must not change yet
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(adapter.getFilter(), "zzz");
+        assertEquals(1, adapter.getItemCount());
     }
 }
