@@ -23,7 +23,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
     public ArrayList<ire> orig;
     private Context context;
     private ArrayList<ire> allItems;
-    private untids utils = new untids();
+    private utilities utils = new utilities();
     private OnItemClickListener onItemClickListener;
 
     public ifnif(Context context, ArrayList<ire> items) {

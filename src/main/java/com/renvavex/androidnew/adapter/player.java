@@ -25,7 +25,7 @@ public class player extends BaseAdapter implements Filterable {
     loader imageLoader;
     private ArrayList<vidnd> originalValues;
     private ArrayList<vidnd> displayedValues;
-    private untids timeUtils = new untids();
+    private utilities timeUtils = new utilities();
     private Context context;
 
     public player(Context context, ArrayList<vidnd> listData) {

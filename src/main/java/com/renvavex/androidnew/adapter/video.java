@@ -30,7 +30,7 @@ public class video extends BaseAdapter implements Filterable {
     loader imageLoader;
     Context context;
     private ArrayList<vidnd> mDisplayedValues;
-    private untids timeUtils = new untids();
+    private utilities timeUtils = new utilities();
 
     public video(Context context, ArrayList<vidnd> mlistData) {
         this.context = context;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
-    private final untids utils = new untids();
+    private final utilities utils = new utilities();
 
     @Test
     public void timeTextPadsMinutesOnlyWithHours() {
@@ -48,7 +48,7 @@ public class HelpersTest {
     public void folderListHelpersRebindTheRows() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(20, ifnif.dipToPixels(context, 10));
-        assertNotEquals(0, untids.getResourceFromAttribute(context, android.R.attr.selectableItemBackground));
+        assertNotEquals(0, utilities.getResourceFromAttribute(context, android.R.attr.selectableItemBackground));
 
         ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new ire("A", "/a"))));
         RecyclerView rows = new RecyclerView(context, null);

@@ -3,7 +3,7 @@ package com.renvavex.androidnew.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-public class untids {
+public class utilities {
     /**
      * Both values are truncated to whole seconds before dividing. For example, 30500 and 120000
      * give 30/120*100 = 25. A total under 1000 ms divides by zero and yields Infinity or NaN,
