@@ -15,7 +15,7 @@ import com.renvavex.androidnew.adapter.finf;
 import com.renvavex.androidnew.adapter.ifnif;
 import com.renvavex.androidnew.adapter.ire;
 import com.renvavex.androidnew.adapter.player;
-import com.renvavex.androidnew.adapter.vidnd;
+import com.renvavex.androidnew.adapter.videoitem;
 import com.renvavex.androidnew.adapter.video;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ArrayList<vidnd> videos = finf.getTrackList(this);
+        ArrayList<videoitem> videos = finf.getTrackList(this);
         LinkedHashMap<String, ire> folders = new LinkedHashMap<>();
-        for (vidnd data : videos) {
+        for (videoitem data : videos) {
             ire folder = folders.get(data.getParentPath());
             if (folder == null) {
                 folder = new ire(data.getParentFolder(), data.getParentPath());

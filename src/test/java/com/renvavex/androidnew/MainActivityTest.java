@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.renvavex.androidnew.adapter.vidnd;
+import com.renvavex.androidnew.adapter.videoitem;
 import com.renvavex.androidnew.adapter.video;
 
 import org.junit.Before;
@@ -59,7 +59,7 @@ public class MainActivityTest {
     @Test
     public void searchBoxFiltersVideosByTitleInAnyCase() {
         search("hOLI", () -> rows(videos).equals(Arrays.asList("Holiday\t1:05")));
-        new video(activity, new ArrayList<vidnd>());
+        new video(activity, new ArrayList<videoitem>());
         search("", () -> rows(videos).size() == 4);
     }
 

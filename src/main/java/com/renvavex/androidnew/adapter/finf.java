@@ -12,8 +12,8 @@ public class finf {
      * Builds one list of every video MediaStore reports, external volume first, then internal.
      * Either volume returning a null cursor is skipped.
      */
-    public static ArrayList<vidnd> getTrackList(Context context) {
-        ArrayList<vidnd> arrayList = new ArrayList<>();
+    public static ArrayList<videoitem> getTrackList(Context context) {
+        ArrayList<videoitem> arrayList = new ArrayList<>();
         String[] strArr = {"_id", "_display_name", "_data", "title", "mini_thumb_magic", "duration"};
         String str = null;
         // The sort order string evaluates to "null ASC", because null concatenated with a string
@@ -22,10 +22,10 @@ public class finf {
         if (query != null) {
             query.moveToFirst();
             while (!query.isAfterLast()) {
-                vidnd musicTrackModel = new vidnd();
+                videoitem musicTrackModel = new videoitem();
                 int columnIndexOrThrow = query.getColumnIndexOrThrow("title");
                 // Title is set only when non-null, so a row without a title keeps whatever default
-                // vidnd has. The internal-volume loop below sets it unconditionally.
+                // videoitem has. The internal-volume loop below sets it unconditionally.
                 if (query.getString(columnIndexOrThrow) != null) {
                     musicTrackModel.setTitle(query.getString(columnIndexOrThrow));
                 }
@@ -45,7 +45,7 @@ public class finf {
         if (query2 != null) {
             query2.moveToFirst();
             while (!query2.isAfterLast()) {
-                vidnd musicTrackModel2 = new vidnd();
+                videoitem musicTrackModel2 = new videoitem();
                 musicTrackModel2.setTitle(query2.getString(query2.getColumnIndexOrThrow("title")));
                 musicTrackModel2.setPath(query2.getString(query2.getColumnIndexOrThrow("_data")));
                 musicTrackModel2.setParentPath(getParentDirPath(musicTrackModel2.getPath()));

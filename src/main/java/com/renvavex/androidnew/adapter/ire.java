@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class ire {
     private String name;
     private String path;
-    public ArrayList<vidnd> videoList = new ArrayList<>();
+    public ArrayList<videoitem> videoList = new ArrayList<>();
 
     public ire(String name, String path) {
         this.name = name;

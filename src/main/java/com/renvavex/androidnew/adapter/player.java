@@ -23,12 +23,12 @@ public class player extends BaseAdapter implements Filterable {
      * Created with 50 and false, the same arguments video passes to its loader.
      */
     loader imageLoader;
-    private ArrayList<vidnd> originalValues;
-    private ArrayList<vidnd> displayedValues;
+    private ArrayList<videoitem> originalValues;
+    private ArrayList<videoitem> displayedValues;
     private utilities timeUtils = new utilities();
     private Context context;
 
-    public player(Context context, ArrayList<vidnd> listData) {
+    public player(Context context, ArrayList<videoitem> listData) {
         this.context = context;
         this.displayedValues = listData;
         // originalValues and displayedValues begin as the same list object, so the null check in
@@ -46,7 +46,7 @@ public class player extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
 
-                displayedValues = (ArrayList<vidnd>) results.values; // has the filtered values
+                displayedValues = (ArrayList<videoitem>) results.values; // has the filtered values
                 notifyDataSetChanged();  // notifies the data with new filtered values
             }
 
@@ -54,7 +54,7 @@ public class player extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
-                ArrayList<vidnd> filteredArrList = new ArrayList<>();
+                ArrayList<videoitem> filteredArrList = new ArrayList<>();
 
                 // Falling back to displayedValues means a null originalValues keeps the currently
                 // filtered list as the new source.
@@ -72,7 +72,7 @@ public class player extends BaseAdapter implements Filterable {
 
                     if (originalValues != null && originalValues.size() > 0) {
 
-                        for (final vidnd g : originalValues) {
+                        for (final videoitem g : originalValues) {
 
                             // A null title throws here.
                             if (g.title.toLowerCase().contains(constraint.toString().toLowerCase()))
@@ -115,7 +115,7 @@ public class player extends BaseAdapter implements Filterable {
             convertView = LayoutInflater.from(context).inflate(R.layout.item, viewGroup, false);
         }
 
-        vidnd data = displayedValues.get(pos);
+        videoitem data = displayedValues.get(pos);
 
         CardView cardView = (CardView) convertView.findViewById(R.id.cardView);
         TextView tvTitle = convertView.findViewById(R.id.tvVideoTitle);

@@ -26,13 +26,13 @@ public class video extends BaseAdapter implements Filterable {
     /**
      * The source list that filtering starts from; each video adapter keeps its own.
      */
-    public ArrayList<vidnd> mOriginalValues;
+    public ArrayList<videoitem> mOriginalValues;
     loader imageLoader;
     Context context;
-    private ArrayList<vidnd> mDisplayedValues;
+    private ArrayList<videoitem> mDisplayedValues;
     private utilities timeUtils = new utilities();
 
-    public video(Context context, ArrayList<vidnd> mlistData) {
+    public video(Context context, ArrayList<videoitem> mlistData) {
         this.context = context;
         mOriginalValues = mlistData;
         mDisplayedValues = mlistData;
@@ -63,7 +63,7 @@ public class video extends BaseAdapter implements Filterable {
             holder = (ViewHolder) view.getTag();
         }
 
-        vidnd data = mDisplayedValues.get(pos);
+        videoitem data = mDisplayedValues.get(pos);
 
 
         holder.tvTitle.setText(data.getTitle());
@@ -110,7 +110,7 @@ public class video extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
 
-                mDisplayedValues = (ArrayList<vidnd>) results.values; // has the filtered values
+                mDisplayedValues = (ArrayList<videoitem>) results.values; // has the filtered values
                 // An empty result invalidates the list instead of just notifying, so AdapterView
                 // treats the data as gone.
                 if (results.count > 0) {
@@ -123,7 +123,7 @@ public class video extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
-                ArrayList<vidnd> arrayList = new ArrayList<>();
+                ArrayList<videoitem> arrayList = new ArrayList<>();
 
                 // This copy is only made if null was passed in. Normally the constructor's list is
                 // used directly and the filter never copies it.
@@ -143,10 +143,10 @@ public class video extends BaseAdapter implements Filterable {
 
                         if (data.toLowerCase().contains(charSequence.toString())) {
 
-                            // Matches are copied into new vidnd objects. A row's item in
+                            // Matches are copied into new videoitem objects. A row's item in
                             // mDisplayedValues is therefore a different object from its source
                             // entry, so edits to it do not reach mOriginalValues.
-                            arrayList.add(new vidnd(mOriginalValues.get(i).getDuration(), mOriginalValues.get(i).getId(), mOriginalValues.get(i).getParentFolder(), mOriginalValues.get(i).getParentPath(), mOriginalValues.get(i).getPath(), mOriginalValues.get(i).getThumb(), mOriginalValues.get(i).getTitle(), mOriginalValues.get(i).getVideoResourceId()));
+                            arrayList.add(new videoitem(mOriginalValues.get(i).getDuration(), mOriginalValues.get(i).getId(), mOriginalValues.get(i).getParentFolder(), mOriginalValues.get(i).getParentPath(), mOriginalValues.get(i).getPath(), mOriginalValues.get(i).getThumb(), mOriginalValues.get(i).getTitle(), mOriginalValues.get(i).getVideoResourceId()));
                         }
                     }
                     // set the Filtered result to return

@@ -1,6 +1,6 @@
 package com.renvavex.androidnew.adapter;
 
-public class vidnd {
+public class videoitem {
     private String duration;
     private String id;
     private String parentFolder;
@@ -10,10 +10,10 @@ public class vidnd {
     String title;
     private int videoResourceId;
 
-    public vidnd() {
+    public videoitem() {
     }
 
-    public vidnd(String duration, String id, String parentFolder, String parentPath, String path, String thumb, String title, int videoResourceId) {
+    public videoitem(String duration, String id, String parentFolder, String parentPath, String path, String thumb, String title, int videoResourceId) {
         this.duration = duration;
         this.id = id;
         this.parentFolder = parentFolder;
