@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.renvavex.androidnew.adapter.finf;
 import com.renvavex.androidnew.adapter.ifnif;
-import com.renvavex.androidnew.adapter.ire;
+import com.renvavex.androidnew.adapter.folderitem;
 import com.renvavex.androidnew.adapter.player;
 import com.renvavex.androidnew.adapter.videoitem;
 import com.renvavex.androidnew.adapter.video;
@@ -29,11 +29,11 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         ArrayList<videoitem> videos = finf.getTrackList(this);
-        LinkedHashMap<String, ire> folders = new LinkedHashMap<>();
+        LinkedHashMap<String, folderitem> folders = new LinkedHashMap<>();
         for (videoitem data : videos) {
-            ire folder = folders.get(data.getParentPath());
+            folderitem folder = folders.get(data.getParentPath());
             if (folder == null) {
-                folder = new ire(data.getParentFolder(), data.getParentPath());
+                folder = new folderitem(data.getParentFolder(), data.getParentPath());
                 folders.put(data.getParentPath(), folder);
             }
             folder.videoList.add(data);
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         final ifnif folderAdapter = new ifnif(this, new ArrayList<>(folders.values()));
         folderAdapter.setOnItemClickListener(new ifnif.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, ire item, int position) {
+            public void onItemClick(View view, folderitem item, int position) {
                 lvVideos.setAdapter(new player(MainActivity.this, item.videoList));
             }
         });

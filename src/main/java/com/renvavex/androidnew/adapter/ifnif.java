@@ -20,13 +20,13 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
     /**
      * This list is what the adapter displays and what a published filter result replaces.
      */
-    public ArrayList<ire> orig;
+    public ArrayList<folderitem> orig;
     private Context context;
-    private ArrayList<ire> allItems;
+    private ArrayList<folderitem> allItems;
     private utilities utils = new utilities();
     private OnItemClickListener onItemClickListener;
 
-    public ifnif(Context context, ArrayList<ire> items) {
+    public ifnif(Context context, ArrayList<folderitem> items) {
         this.context = context;
         this.allItems = items;
         // orig and allItems start as the same list object, so setItems and addItems also change
@@ -49,14 +49,14 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String parse = charSequence.toString().toLowerCase();
-                ArrayList<ire> filtered;
+                ArrayList<folderitem> filtered;
                 if (parse.isEmpty()) {
                     // An empty query points orig back at allItems itself, not a copy. Later
                     // in-place edits through orig then also alter allItems.
                     filtered = allItems;
                 } else {
-                    ArrayList<ire> filteredList = new ArrayList<>();
-                    for (ire item : allItems) {
+                    ArrayList<folderitem> filteredList = new ArrayList<>();
+                    for (folderitem item : allItems) {
                         if (item.getname().toLowerCase().contains(parse) || item.getPath().toLowerCase().contains(parse)) {
                             filteredList.add(item);
                         }
@@ -72,13 +72,13 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                orig = (ArrayList<ire>) filterResults.values;
+                orig = (ArrayList<folderitem>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
     }
 
-    public void setItems(ArrayList<ire> items) {
+    public void setItems(ArrayList<folderitem> items) {
         // This clears and refills the current orig in place. If orig is still allItems, the
         // unfiltered source is overwritten too. If items is that same list, clear() empties it
         // before addAll and the result is empty.
@@ -97,12 +97,12 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
         }
     }
 
-    public void addItems(ArrayList<ire> items) {
+    public void addItems(ArrayList<folderitem> items) {
         orig.addAll(items);
         notifyDataSetChanged();
     }
 
-    public void addItem(ire item) {
+    public void addItem(folderitem item) {
         orig.add(item);
         notifyDataSetChanged();
     }
@@ -114,7 +114,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        ire folder = orig.get(position);
+        folderitem folder = orig.get(position);
         viewHolder.tvTitle.setText(folder.getname());
         // The row subtitle is the folder's video count, taken from videoList.
         viewHolder.tvTime.setText("Videos: " + folder.videoList.size());
@@ -126,7 +126,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, ire item, int position);
+        void onItemClick(View view, folderitem item, int position);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -50,13 +50,13 @@ public class HelpersTest {
         assertEquals(20, ifnif.dipToPixels(context, 10));
         assertNotEquals(0, utilities.getResourceFromAttribute(context, android.R.attr.selectableItemBackground));
 
-        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new ire("A", "/a"))));
+        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
         RecyclerView rows = new RecyclerView(context, null);
         rows.setAdapter(adapter);
-        adapter.addItem(new ire("B", "/b"));
-        adapter.addItems(new ArrayList<>(Arrays.asList(new ire("C", "/c"))));
+        adapter.addItem(new folderitem("B", "/b"));
+        adapter.addItems(new ArrayList<>(Arrays.asList(new folderitem("C", "/c"))));
         assertEquals(3, rows.getChildCount());
-        adapter.setItems(new ArrayList<>(Arrays.asList(new ire("D", "/d"))));
+        adapter.setItems(new ArrayList<>(Arrays.asList(new folderitem("D", "/d"))));
         adapter.setFavorite(0, true);
         assertEquals(1, rows.getChildCount());
         assertEquals("D", ((TextView) rows.getChildAt(0).findViewById(R.id.tvVideoTitle)).getText().toString());
@@ -65,8 +65,8 @@ public class HelpersTest {
     @Test
     public void folderFilterKeepsItsOwnListUntilItsResultIsPublished() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new ire("A", "/a"))));
-        new ifnif(context, new ArrayList<ire>());
+        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
+        new ifnif(context, new ArrayList<folderitem>());
         // the filter's worker-thread half, run alone: the shown list must not change yet
         Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
         performFiltering.setAccessible(true);

@@ -2,12 +2,12 @@ package com.renvavex.androidnew.adapter;
 
 import java.util.ArrayList;
 
-public class ire {
+public class folderitem {
     private String name;
     private String path;
     public ArrayList<videoitem> videoList = new ArrayList<>();
 
-    public ire(String name, String path) {
+    public folderitem(String name, String path) {
         this.name = name;
         this.path = path;
     }
