@@ -12,7 +12,7 @@ import android.widget.Filterable;
 import android.widget.ListView;
 
 import com.renvavex.androidnew.adapter.finf;
-import com.renvavex.androidnew.adapter.ifnif;
+import com.renvavex.androidnew.adapter.folders;
 import com.renvavex.androidnew.adapter.folderitem;
 import com.renvavex.androidnew.adapter.player;
 import com.renvavex.androidnew.adapter.videoitem;
@@ -29,12 +29,12 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         ArrayList<videoitem> videos = finf.getTrackList(this);
-        LinkedHashMap<String, folderitem> folders = new LinkedHashMap<>();
+        LinkedHashMap<String, folderitem> byPath = new LinkedHashMap<>();
         for (videoitem data : videos) {
-            folderitem folder = folders.get(data.getParentPath());
+            folderitem folder = byPath.get(data.getParentPath());
             if (folder == null) {
                 folder = new folderitem(data.getParentFolder(), data.getParentPath());
-                folders.put(data.getParentPath(), folder);
+                byPath.put(data.getParentPath(), folder);
             }
             folder.videoList.add(data);
         }
@@ -42,8 +42,8 @@ public class MainActivity extends Activity {
         final ListView lvVideos = findViewById(R.id.lvVideos);
         lvVideos.setAdapter(new video(this, videos));
 
-        final ifnif folderAdapter = new ifnif(this, new ArrayList<>(folders.values()));
-        folderAdapter.setOnItemClickListener(new ifnif.OnItemClickListener() {
+        final folders folderAdapter = new folders(this, new ArrayList<>(byPath.values()));
+        folderAdapter.setOnItemClickListener(new folders.OnItemClickListener() {
             @Override
             public void onItemClick(View view, folderitem item, int position) {
                 lvVideos.setAdapter(new player(MainActivity.this, item.videoList));

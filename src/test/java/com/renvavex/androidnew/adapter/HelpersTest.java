@@ -47,10 +47,10 @@ public class HelpersTest {
     @Config(qualifiers = "xhdpi")
     public void folderListHelpersRebindTheRows() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(20, ifnif.dipToPixels(context, 10));
+        assertEquals(20, folders.dipToPixels(context, 10));
         assertNotEquals(0, utilities.getResourceFromAttribute(context, android.R.attr.selectableItemBackground));
 
-        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
+        folders adapter = new folders(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
         RecyclerView rows = new RecyclerView(context, null);
         rows.setAdapter(adapter);
         adapter.addItem(new folderitem("B", "/b"));
@@ -65,8 +65,8 @@ public class HelpersTest {
     @Test
     public void folderFilterKeepsItsOwnListUntilItsResultIsPublished() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ifnif adapter = new ifnif(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
-        new ifnif(context, new ArrayList<folderitem>());
+        folders adapter = new folders(context, new ArrayList<>(Arrays.asList(new folderitem("A", "/a"))));
+        new folders(context, new ArrayList<folderitem>());
         // the filter's worker-thread half, run alone: the shown list must not change yet
         Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
         performFiltering.setAccessible(true);

@@ -15,7 +15,7 @@ import com.renvavex.androidnew.R;
 
 import java.util.ArrayList;
 
-public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Filterable {
+public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements Filterable {
 
     /**
      * This list is what the adapter displays and what a published filter result replaces.
@@ -26,7 +26,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
     private utilities utils = new utilities();
     private OnItemClickListener onItemClickListener;
 
-    public ifnif(Context context, ArrayList<folderitem> items) {
+    public folders(Context context, ArrayList<folderitem> items) {
         this.context = context;
         this.allItems = items;
         // orig and allItems start as the same list object, so setItems and addItems also change
@@ -109,7 +109,7 @@ public class ifnif extends RecyclerView.Adapter<ifnif.ViewHolder> implements Fil
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
-        return new ifnif.ViewHolder(LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.remanem, parentViewGroup, false));
+        return new folders.ViewHolder(LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.remanem, parentViewGroup, false));
     }
 
     @Override
