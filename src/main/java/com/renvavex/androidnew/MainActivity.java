@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListView;
 
-import com.renvavex.androidnew.adapter.finf;
+import com.renvavex.androidnew.adapter.videofinder;
 import com.renvavex.androidnew.adapter.folders;
 import com.renvavex.androidnew.adapter.folderitem;
 import com.renvavex.androidnew.adapter.player;
@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ArrayList<videoitem> videos = finf.getTrackList(this);
+        ArrayList<videoitem> videos = videofinder.getTrackList(this);
         LinkedHashMap<String, folderitem> byPath = new LinkedHashMap<>();
         for (videoitem data : videos) {
             folderitem folder = byPath.get(data.getParentPath());

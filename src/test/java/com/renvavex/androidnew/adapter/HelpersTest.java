@@ -38,9 +38,9 @@ public class HelpersTest {
 
     @Test
     public void parentHelpersIgnoreOneTrailingSeparator() {
-        assertEquals("/a/b", finf.getParentDirPath("/a/b/c.mp4"));
-        assertEquals("/a", finf.getParentDirPath("/a/b/"));
-        assertEquals("b", finf.getParentDir("/a/b/c.mp4"));
+        assertEquals("/a/b", videofinder.getParentDirPath("/a/b/c.mp4"));
+        assertEquals("/a", videofinder.getParentDirPath("/a/b/"));
+        assertEquals("b", videofinder.getParentDir("/a/b/c.mp4"));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.ArrayList;
 
-public class finf {
+public class videofinder {
     /**
      * Builds one list of every video MediaStore reports, external volume first, then internal.
      * Either volume returning a null cursor is skipped.
