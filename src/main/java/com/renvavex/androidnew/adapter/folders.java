@@ -20,7 +20,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
     /**
      * This list is what the adapter displays and what a published filter result replaces.
      */
-    public ArrayList<folderitem> orig;
+    public ArrayList<folderitem> displayedItems;
     private Context context;
     private ArrayList<folderitem> allItems;
     private utilities utils = new utilities();
@@ -29,9 +29,9 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
     public folders(Context context, ArrayList<folderitem> items) {
         this.context = context;
         this.allItems = items;
-        // orig and allItems start as the same list object, so setItems and addItems also change
-        // the filter source until a filter replaces orig.
-        orig = items;
+        // displayedItems and allItems start as the same list object, so setItems and addItems also change
+        // the filter source until a filter replaces displayedItems.
+        displayedItems = items;
     }
 
     public static int dipToPixels(Context context, float f) {
@@ -51,8 +51,8 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
                 String parse = charSequence.toString().toLowerCase();
                 ArrayList<folderitem> filtered;
                 if (parse.isEmpty()) {
-                    // An empty query points orig back at allItems itself, not a copy. Later
-                    // in-place edits through orig then also alter allItems.
+                    // An empty query points displayedItems back at allItems itself, not a copy. Later
+                    // in-place edits through displayedItems then also alter allItems.
                     filtered = allItems;
                 } else {
                     ArrayList<folderitem> filteredList = new ArrayList<>();
@@ -72,18 +72,18 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                orig = (ArrayList<folderitem>) filterResults.values;
+                displayedItems = (ArrayList<folderitem>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
     }
 
     public void setItems(ArrayList<folderitem> items) {
-        // This clears and refills the current orig in place. If orig is still allItems, the
+        // This clears and refills the current displayedItems in place. If displayedItems is still allItems, the
         // unfiltered source is overwritten too. If items is that same list, clear() empties it
         // before addAll and the result is empty.
-        orig.clear();
-        orig.addAll(items);
+        displayedItems.clear();
+        displayedItems.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -92,18 +92,18 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
      * every row.
      */
     public void setFavorite(int position, boolean isFavorite) {
-        if (orig.size() > position) {
+        if (displayedItems.size() > position) {
             notifyDataSetChanged();
         }
     }
 
     public void addItems(ArrayList<folderitem> items) {
-        orig.addAll(items);
+        displayedItems.addAll(items);
         notifyDataSetChanged();
     }
 
     public void addItem(folderitem item) {
-        orig.add(item);
+        displayedItems.add(item);
         notifyDataSetChanged();
     }
 
@@ -114,7 +114,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        folderitem folder = orig.get(position);
+        folderitem folder = displayedItems.get(position);
         viewHolder.tvTitle.setText(folder.getname());
         // The row subtitle is the folder's video count, taken from videoList.
         viewHolder.tvTime.setText("Videos: " + folder.videoList.size());
@@ -122,7 +122,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
 
     @Override
     public int getItemCount() {
-        return orig.size();
+        return displayedItems.size();
     }
 
     public interface OnItemClickListener {
@@ -146,7 +146,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
         public void onClick(View view) {
             // getAdapterPosition() is NO_POSITION (-1) during a layout change; such a tap is ignored.
             if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(view, orig.get(getAdapterPosition()), getAdapterPosition());
+                onItemClickListener.onItemClick(view, displayedItems.get(getAdapterPosition()), getAdapterPosition());
             }
         }
 
