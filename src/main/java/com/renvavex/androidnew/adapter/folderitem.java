@@ -12,7 +12,7 @@ public class folderitem {
         this.path = path;
     }
 
-    public String getname() {
+    public String getName() {
         return name;
     }
 

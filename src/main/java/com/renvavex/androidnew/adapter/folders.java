@@ -57,7 +57,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
                 } else {
                     ArrayList<folderitem> filteredList = new ArrayList<>();
                     for (folderitem item : allItems) {
-                        if (item.getname().toLowerCase().contains(parse) || item.getPath().toLowerCase().contains(parse)) {
+                        if (item.getName().toLowerCase().contains(parse) || item.getPath().toLowerCase().contains(parse)) {
                             filteredList.add(item);
                         }
                     }
@@ -115,7 +115,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         folderitem folder = displayedItems.get(position);
-        viewHolder.tvTitle.setText(folder.getname());
+        viewHolder.tvTitle.setText(folder.getName());
         // The row subtitle is the folder's video count, taken from videoList.
         viewHolder.tvTime.setText("Videos: " + folder.videoList.size());
     }
