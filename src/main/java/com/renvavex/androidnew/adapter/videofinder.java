@@ -13,51 +13,50 @@ public class videofinder {
      * Either volume returning a null cursor is skipped.
      */
     public static ArrayList<videoitem> getTrackList(Context context) {
-        ArrayList<videoitem> arrayList = new ArrayList<>();
-        String[] strArr = {"_id", "_display_name", "_data", "title", "mini_thumb_magic", "duration"};
-        String str = null;
+        ArrayList<videoitem> videos = new ArrayList<>();
+        String[] projection = {"_id", "_display_name", "_data", "title", "mini_thumb_magic", "duration"};
         // The sort order string evaluates to "null ASC", because null concatenated with a string
         // yields the text "null".
-        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null + " ASC");
-        if (query != null) {
-            query.moveToFirst();
-            while (!query.isAfterLast()) {
-                videoitem musicTrackModel = new videoitem();
-                int columnIndexOrThrow = query.getColumnIndexOrThrow("title");
+        Cursor external = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null + " ASC");
+        if (external != null) {
+            external.moveToFirst();
+            while (!external.isAfterLast()) {
+                videoitem track = new videoitem();
+                int titleColumn = external.getColumnIndexOrThrow("title");
                 // Title is set only when non-null, so a row without a title keeps whatever default
                 // videoitem has. The internal-volume loop below sets it unconditionally.
-                if (query.getString(columnIndexOrThrow) != null) {
-                    musicTrackModel.setTitle(query.getString(columnIndexOrThrow));
+                if (external.getString(titleColumn) != null) {
+                    track.setTitle(external.getString(titleColumn));
                 }
-                musicTrackModel.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
+                track.setPath(external.getString(external.getColumnIndexOrThrow("_data")));
                 // A null _data value makes both path helpers throw, which aborts the whole
                 // listing.
-                musicTrackModel.setParentPath(getParentDirPath(musicTrackModel.getPath()));
-                musicTrackModel.setParentFolder(getParentDir(musicTrackModel.getPath()));
-                musicTrackModel.setId(query.getString(query.getColumnIndexOrThrow("_id")));
-                musicTrackModel.setDuration(query.getString(query.getColumnIndexOrThrow("duration")));
-                arrayList.add(musicTrackModel);
-                query.moveToNext();
+                track.setParentPath(getParentDirPath(track.getPath()));
+                track.setParentFolder(getParentDir(track.getPath()));
+                track.setId(external.getString(external.getColumnIndexOrThrow("_id")));
+                track.setDuration(external.getString(external.getColumnIndexOrThrow("duration")));
+                videos.add(track);
+                external.moveToNext();
             }
-            query.close();
+            external.close();
         }
-        Cursor query2 = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, strArr, str, null, str + " ASC");
-        if (query2 != null) {
-            query2.moveToFirst();
-            while (!query2.isAfterLast()) {
-                videoitem musicTrackModel2 = new videoitem();
-                musicTrackModel2.setTitle(query2.getString(query2.getColumnIndexOrThrow("title")));
-                musicTrackModel2.setPath(query2.getString(query2.getColumnIndexOrThrow("_data")));
-                musicTrackModel2.setParentPath(getParentDirPath(musicTrackModel2.getPath()));
-                musicTrackModel2.setParentFolder(getParentDir(musicTrackModel2.getPath()));
-                musicTrackModel2.setId(query2.getString(query2.getColumnIndexOrThrow("_id")));
-                musicTrackModel2.setDuration(query2.getString(query2.getColumnIndexOrThrow("duration")));
-                arrayList.add(musicTrackModel2);
-                query2.moveToNext();
+        Cursor internal = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null, null, null + " ASC");
+        if (internal != null) {
+            internal.moveToFirst();
+            while (!internal.isAfterLast()) {
+                videoitem track = new videoitem();
+                track.setTitle(internal.getString(internal.getColumnIndexOrThrow("title")));
+                track.setPath(internal.getString(internal.getColumnIndexOrThrow("_data")));
+                track.setParentPath(getParentDirPath(track.getPath()));
+                track.setParentFolder(getParentDir(track.getPath()));
+                track.setId(internal.getString(internal.getColumnIndexOrThrow("_id")));
+                track.setDuration(internal.getString(internal.getColumnIndexOrThrow("duration")));
+                videos.add(track);
+                internal.moveToNext();
             }
-            query2.close();
+            internal.close();
         }
-        return arrayList;
+        return videos;
     }
 
     /**
@@ -65,18 +64,18 @@ public class videofinder {
      * "/a/b/c.mp4" gives "/a/b" and "/a/b/" gives "/a". This throws if the path has no separator,
      * because lastIndexOf returns -1.
      */
-    public static String getParentDirPath(String str) {
-        int i;
-        if (str.endsWith(File.separator)) {
-            i = str.length() - 2;
+    public static String getParentDirPath(String path) {
+        int end;
+        if (path.endsWith(File.separator)) {
+            end = path.length() - 2;
         } else {
-            i = str.length() - 1;
+            end = path.length() - 1;
         }
-        return str.substring(0, str.lastIndexOf(File.separatorChar, i));
+        return path.substring(0, path.lastIndexOf(File.separatorChar, end));
     }
 
-    public static String getParentDir(String str) {
+    public static String getParentDir(String path) {
         // This throws NullPointerException when the path has no parent component.
-        return new File(str).getParentFile().getName();
+        return new File(path).getParentFile().getName();
     }
 }
