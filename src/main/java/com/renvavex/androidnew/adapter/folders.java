@@ -34,8 +34,8 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
         displayedItems = items;
     }
 
-    public static int dipToPixels(Context context, float f) {
-        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+    public static int dipToPixels(Context context, float dip) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -48,21 +48,19 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String parse = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 ArrayList<folderitem> filtered;
-                if (parse.isEmpty()) {
+                if (query.isEmpty()) {
                     // An empty query points displayedItems back at allItems itself, not a copy. Later
                     // in-place edits through displayedItems then also alter allItems.
                     filtered = allItems;
                 } else {
-                    ArrayList<folderitem> filteredList = new ArrayList<>();
+                    filtered = new ArrayList<>();
                     for (folderitem item : allItems) {
-                        if (item.getName().toLowerCase().contains(parse) || item.getPath().toLowerCase().contains(parse)) {
-                            filteredList.add(item);
+                        if (item.getName().toLowerCase().contains(query) || item.getPath().toLowerCase().contains(query)) {
+                            filtered.add(item);
                         }
                     }
-
-                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
@@ -109,7 +107,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
-        return new folders.ViewHolder(LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.remanem, parentViewGroup, false));
+        return new ViewHolder(LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.remanem, parentViewGroup, false));
     }
 
     @Override
@@ -136,7 +134,7 @@ public class folders extends RecyclerView.Adapter<folders.ViewHolder> implements
 
         ViewHolder(View view) {
             super(view);
-            cardView = (LinearLayout) view.findViewById(R.id.cardView);
+            cardView = view.findViewById(R.id.cardView);
             tvTitle = view.findViewById(R.id.tvVideoTitle);
             tvTime = view.findViewById(R.id.tvVideoTime);
             cardView.setOnClickListener(this);
