@@ -2,7 +2,6 @@ package com.renvavex.androidnew.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +71,11 @@ public class player extends BaseAdapter implements Filterable {
 
                     if (originalValues != null && originalValues.size() > 0) {
 
-                        for (final videoitem g : originalValues) {
+                        for (final videoitem item : originalValues) {
 
                             // A null title throws here.
-                            if (g.title.toLowerCase().contains(constraint.toString().toLowerCase()))
-                                filteredArrList.add(g);
+                            if (item.title.toLowerCase().contains(constraint.toString().toLowerCase()))
+                                filteredArrList.add(item);
                         }
                     }
                     // set the Filtered result to return
@@ -117,7 +116,6 @@ public class player extends BaseAdapter implements Filterable {
 
         videoitem data = displayedValues.get(pos);
 
-        CardView cardView = (CardView) convertView.findViewById(R.id.cardView);
         TextView tvTitle = convertView.findViewById(R.id.tvVideoTitle);
         TextView tvTime = convertView.findViewById(R.id.tvVideoTime);
         ImageView ivImage = convertView.findViewById(R.id.lvVideoImage);

@@ -40,7 +40,7 @@ public class video extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup arg2) {
+    public View getView(int pos, View view, ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
@@ -51,7 +51,7 @@ public class video extends BaseAdapter implements Filterable {
             // R.layout.item.
             view = layoutInflater.inflate(R.layout.item, null);
             holder = new ViewHolder();
-            holder.cardView = (CardView) view.findViewById(R.id.cardView);
+            holder.cardView = view.findViewById(R.id.cardView);
             holder.tvTitle = view.findViewById(R.id.tvVideoTitle);
             holder.tvTime = view.findViewById(R.id.tvVideoTime);
             holder.ivImage = view.findViewById(R.id.lvVideoImage);
@@ -86,8 +86,7 @@ public class video extends BaseAdapter implements Filterable {
     private String getpreferences(String pref_name) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
-        String name = sharedPref.getString(pref_name, "0");
-        return name;
+        return sharedPref.getString(pref_name, "0");
     }
 
     @Override
@@ -137,11 +136,11 @@ public class video extends BaseAdapter implements Filterable {
 
                     charSequence = charSequence.toString().toLowerCase();
                     for (int i = 0; i < mOriginalValues.size(); i++) {
-                        String data = mOriginalValues.get(i).title;
+                        String title = mOriginalValues.get(i).title;
 
                         Log.e("constraint", charSequence.toString());
 
-                        if (data.toLowerCase().contains(charSequence.toString())) {
+                        if (title.toLowerCase().contains(charSequence.toString())) {
 
                             // Matches are copied into new videoitem objects. A row's item in
                             // mDisplayedValues is therefore a different object from its source
