@@ -122,7 +122,7 @@ public class video extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
-                ArrayList<videoitem> arrayList = new ArrayList<>();
+                ArrayList<videoitem> filtered = new ArrayList<>();
 
                 // This copy is only made if null was passed in. Normally the constructor's list is
                 // used directly and the filter never copies it.
@@ -145,12 +145,12 @@ public class video extends BaseAdapter implements Filterable {
                             // Matches are copied into new videoitem objects. A row's item in
                             // mDisplayedValues is therefore a different object from its source
                             // entry, so edits to it do not reach mOriginalValues.
-                            arrayList.add(new videoitem(mOriginalValues.get(i).getDuration(), mOriginalValues.get(i).getId(), mOriginalValues.get(i).getParentFolder(), mOriginalValues.get(i).getParentPath(), mOriginalValues.get(i).getPath(), mOriginalValues.get(i).getThumb(), mOriginalValues.get(i).getTitle(), mOriginalValues.get(i).getVideoResourceId()));
+                            filtered.add(new videoitem(mOriginalValues.get(i).getDuration(), mOriginalValues.get(i).getId(), mOriginalValues.get(i).getParentFolder(), mOriginalValues.get(i).getParentPath(), mOriginalValues.get(i).getPath(), mOriginalValues.get(i).getThumb(), mOriginalValues.get(i).getTitle(), mOriginalValues.get(i).getVideoResourceId()));
                         }
                     }
                     // set the Filtered result to return
-                    results.count = arrayList.size();
-                    results.values = arrayList;
+                    results.count = filtered.size();
+                    results.values = filtered;
 
                 } else {
                     results.count = mOriginalValues.size();
