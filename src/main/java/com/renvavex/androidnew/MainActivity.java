@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListView;
 
-import com.renvavex.androidnew.adapter.videofinder;
-import com.renvavex.androidnew.adapter.folders;
 import com.renvavex.androidnew.adapter.folderitem;
+import com.renvavex.androidnew.adapter.folders;
 import com.renvavex.androidnew.adapter.player;
-import com.renvavex.androidnew.adapter.videoitem;
 import com.renvavex.androidnew.adapter.video;
+import com.renvavex.androidnew.adapter.videofinder;
+import com.renvavex.androidnew.adapter.videoitem;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

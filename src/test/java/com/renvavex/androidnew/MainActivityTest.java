@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.renvavex.androidnew.adapter.videoitem;
 import com.renvavex.androidnew.adapter.video;
+import com.renvavex.androidnew.adapter.videoitem;
 
 import org.junit.Before;
 import org.junit.Test;
